@@ -1,5 +1,6 @@
 package zalnonor;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -260,9 +261,9 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			String strFileName = dialog.open();
 			if (strFileName != null) {
 				filem = strFileName;
-				// pathn is the chosen file's directory with a Windows separator appended, and
+				// pathn is the chosen file's directory with the platform's separator appended, and
 				// every output path is built from it.
-				pathn = dialog.getFilterPath() + "\\";
+				pathn = dialog.getFilterPath() + File.separator;
 				field[8].setText(filem);
 			}
 			shell.dispose();
@@ -275,7 +276,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			String strFileName = dialog.open();
 			if (strFileName != null) {
 				filem1 = strFileName;
-				pathn1 = dialog.getFilterPath() + "\\";
+				pathn1 = dialog.getFilterPath() + File.separator;
 				field[10].setText(filem1);
 			}
 			shell.dispose();
@@ -285,8 +286,8 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			// スペクトル図の作成
 
 			try {
-				// A parse failure only prints a message, and drawing continues with the previously
-				// stored values. This applies to any field, not just height and width.
+				// A parse failure in any field, not just height and width, prints a message and
+				// stops drawing.
 				figHeight = (int) java.lang.Double.parseDouble(field[6].getText());
 				figWidth = (int) java.lang.Double.parseDouble(field[7].getText());
 				e2 = java.lang.Double.parseDouble(field[0].getText());
@@ -299,6 +300,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 
 			} catch (NumberFormatException ex) {
 				System.out.println("高さと横幅を入力してください。");
+				return;
 			}
 
 			// 減衰定数ファイルの読み込み
@@ -319,6 +321,8 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			pointCount = e3 + 1;
 			ct[0] = 0;
 			dt[0] = 0;
+			colMax[0] = 0;
+			colMin[0] = 0;
 			// e3 must be at most 69999 because dt and ct are written up to index e3. bt must also
 			// hold at least e3 values.
 			for (int kk = 0; kk < e3; kk++) {
