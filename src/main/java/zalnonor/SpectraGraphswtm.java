@@ -302,6 +302,10 @@ public class SpectraGraphswtm extends SelectionAdapter {
 				System.out.println("高さと横幅を入力してください。");
 				return;
 			}
+			if (filem == null || filem1 == null) {
+				System.out.println("ファイルを選択してください。");
+				return;
+			}
 
 			// 減衰定数ファイルの読み込み
 			FileRead_d f = new FileRead_d();
@@ -331,10 +335,10 @@ public class SpectraGraphswtm extends SelectionAdapter {
 				drt[kk] = (float) (kk) * e2;
 				ddy[kk] = bt[kk] * e1;
 				// Column 0 of colMax/colMin holds the input-wave extremes, and columns 1..iunh
-				// hold one entry per damping ratio. Because ct[0] is 0, the max is never negative
-				// and the min never positive.
-				colMax[0] = Math.max(colMax[0], ct[kk]);
-				colMin[0] = Math.min(colMin[0], ct[kk]);
+				// hold one entry per damping ratio. Both start at the inserted 0, so the max is
+				// never negative and the min never positive.
+				colMax[0] = Math.max(colMax[0], ct[kk + 1]);
+				colMin[0] = Math.min(colMin[0], ct[kk + 1]);
 			}
 
 			for (int ip = 0; ip < iunt; ip++) {

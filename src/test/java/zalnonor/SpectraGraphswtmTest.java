@@ -31,10 +31,10 @@ class SpectraGraphswtmTest {
 
 	@Test
 	void sakuzuWritesSpectraAndFigures() throws Exception {
-		// 0.5秒周期の正弦波300個（10f8.2、見出し2行）と減衰定数2%,5%
+		// 0.5秒周期の正弦波300個（10f8.2、見出し2行、最後だけ350）と減衰定数2%,5%
 		StringBuilder sb = new StringBuilder("title\n10f8.2\n");
 		for (int i = 0; i < 300; i++)
-			sb.append(String.format("%8.2f", 200 * Math.sin(2 * Math.PI * i * 0.01 / 0.5))).append(i % 10 == 9 ? "\n" : "");
+			sb.append(String.format("%8.2f", i == 299 ? 350 : 200 * Math.sin(2 * Math.PI * i * 0.01 / 0.5))).append(i % 10 == 9 ? "\n" : "");
 		Files.writeString(dir.resolve("wave.txt"), sb);
 		Files.writeString(dir.resolve("damp.txt"), "0.02 0.05\n");
 		SpectraGraphswtm.filem = dir.resolve("wave.txt").toString();
@@ -80,7 +80,8 @@ class SpectraGraphswtmTest {
 				max = Math.max(max, Double.parseDouble(csv.get(k).split(",")[c]));
 			assertEquals(max, Double.parseDouble(csv.get(1).split(",")[c]));
 		}
-		figure("加速度時刻歴.png", 600, 300);
+		// 最後の350も含めて縦軸は±400、-200は枠（40〜250）の下端まで届かない
+		assertTrue(figure("加速度時刻歴.png", 600, 300) < 220);
 		figure("加速度応答スペクトル(h=2%).png", 400, 600);
 		figure("加速度応答スペクトル(h=5%).png", 400, 600);
 
@@ -88,6 +89,13 @@ class SpectraGraphswtmTest {
 		Files.delete(dir.resolve("spectra.csv"));
 		display.syncExec(() -> {
 			field(shell[0], "高　さ").setText("");
+			press(shell[0], "作　図");
+		});
+		assertFalse(Files.exists(dir.resolve("spectra.csv")));
+		// ファイルを選んでいなければ何も書かない
+		display.syncExec(() -> {
+			field(shell[0], "高　さ").setText("300");
+			SpectraGraphswtm.filem1 = null;
 			press(shell[0], "作　図");
 		});
 		assertFalse(Files.exists(dir.resolve("spectra.csv")));
@@ -114,16 +122,19 @@ class SpectraGraphswtmTest {
 				c.notifyListeners(SWT.Selection, new Event());
 	}
 
-	// 図の大きさと、選んだ線色（赤）の画素があること
-	private void figure(String name, int width, int height) throws Exception {
+	// 図の大きさと、選んだ線色（赤）の画素があること。一番下の赤い画素の位置を返す
+	private int figure(String name, int width, int height) throws Exception {
 		BufferedImage image = ImageIO.read(dir.resolve(name).toFile());
 		assertEquals(width, image.getWidth());
 		assertEquals(height, image.getHeight());
-		int sen = 0;
+		int sen = 0, shita = 0;
 		for (int x = 0; x < width; x++)
 			for (int y = 0; y < height; y++)
-				if ((image.getRGB(x, y) >> 16 & 0xFF) - (image.getRGB(x, y) >> 8 & 0xFF) > 100)
+				if ((image.getRGB(x, y) >> 16 & 0xFF) - (image.getRGB(x, y) >> 8 & 0xFF) > 100) {
 					sen++; // 赤（線は滑らかに描かれるので白と混ざる）
+					shita = Math.max(shita, y);
+				}
 		assertTrue(sen > 50, name);
+		return shita;
 	}
 }
