@@ -59,7 +59,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 	private Label label[] = new Label[30];
 	private Button button[] = new Button[20];
 	static double[] hhh = new double[10];
-	private String[] heightNames = new String[10];
+	private String[] dampingNames = new String[10];
 	private double[] colMax = new double[10];
 	private double[] colMin = new double[10];
 	private double[] plotX = new double[70000];
@@ -362,7 +362,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 				colMax[hi] = -10000;
 				colMin[hi] = 10000;
 				hi = (int) (hhh[kh] * 100);
-				heightNames[kh] = String.format("%2s%d%1s", "h=", hi, "%");
+				dampingNames[kh] = String.format("%2s%d%1s", "h=", hi, "%");
 			}
 
 			dmaxx = -10000;
@@ -397,9 +397,9 @@ public class SpectraGraphswtm extends SelectionAdapter {
 					// Only the last column ends the line. With zero damping ratios no newline is
 					// written, so the header rows run together.
 					if (kh == iunh - 1)
-						writer.printf("%1s%s%n", kuriwa, heightNames[kh]);
+						writer.printf("%1s%s%n", kuriwa, dampingNames[kh]);
 					else
-						writer.printf("%1s%s", kuriwa, heightNames[kh]);
+						writer.printf("%1s%s", kuriwa, dampingNames[kh]);
 				}
 
 				writer.printf("%s", "最大値");
@@ -500,7 +500,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 				}
 				maxAbsAccel = colMax[j + 1];
 				maxAccelPeriod = maxt[j + 1];
-				gyoumoji = "加速度応答スペクトル(" + heightNames[j] + ")";
+				gyoumoji = "加速度応答スペクトル(" + dampingNames[j] + ")";
 				Drawgraph ddd = new Drawgraph(
 						iunt /* データ値数 */, plotX /* X軸 */,
 						plotY /* Y軸:加速度応答 */, gyoumoji /* 「加速度応答スペクトル(h=5%)」 */,
