@@ -448,10 +448,10 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			dmax = 2.0;// 分割数
 			// The Y axis is symmetric, and its bound is always one step above the peak. With a
 			// peak of 320 and step 100 the bound is 400, and an exact 300 also gives 400.
-			double timeDormin = m.sanzyutu(colMax[0], Math.abs(colMin[0]), dmax);
+			double yStep = m.sanzyutu(colMax[0], Math.abs(colMin[0]), dmax);
 			dmax = Math.max(colMax[0], Math.abs(colMin[0]));
-			int ichi = (int) (dmax / timeDormin);
-			double timeDormax = (double) (ichi + 1) * timeDormin;
+			int ichi = (int) (dmax / yStep);
+			double yMax = (double) (ichi + 1) * yStep;
 			double maxAbsAccel = dmax;
 			double maxAccelPeriod = 0;// 最大値のときの周期
 			int countFigData = pointCount;
@@ -463,8 +463,8 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			Drawgraph d1 = new Drawgraph(
 					countFigData /* データ値数 */, dt /* X軸 */,
 					ct /* 加速度波形 */, gyoutitle /* 「加速度時刻歴」 */, mojiX /* X軸名 */, mojiY /* Y軸名 */,
-					em10 /* X間隔 */, em11 /* X軸Max*/, em12 /* X軸Min */, timeDormin /* Y軸間隔 */,
-					timeDormax /* Y軸Max */, -timeDormax /* Y軸Min */, figHeight,
+					em10 /* X間隔 */, em11 /* X軸Max*/, em12 /* X軸Min */, yStep /* Y軸間隔 */,
+					yMax /* Y軸Max */, -yMax /* Y軸Min */, figHeight,
 					figWidth /* 画像の高さ,幅 */, pathn /* 格納PATH */, maxAbsAccel /* 最大値 */,
 					maxAccelPeriod /* 最大値の周期 */, moji3 /* 最大値の単位 */, autoshuku /* 自動or手動縮小 */);
 
@@ -474,12 +474,12 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			em10 = 0;
 			em11 = 10.0;
 			em12 = 0.1;
-			timeDormin = 0;
+			yStep = 0;
 			// The spectrum Y maximum is the next power of ten at or above the peak, e.g. 850 gives
 			// 1000. dmaxx must be positive or log10 yields NaN or -Infinity.
 			dmax = Math.ceil(Math.log10(dmaxx));
 			dmax = Math.pow(10, dmax);
-			timeDormax = dmax;
+			yMax = dmax;
 			dmin = 10;
 			mojiX = "周期(sec)";
 			mojiY = "加速度(gal)";
@@ -505,7 +505,7 @@ public class SpectraGraphswtm extends SelectionAdapter {
 						iunt /* データ値数 */, plotX /* X軸 */,
 						plotY /* Y軸:加速度応答 */, gyoumoji /* 「加速度応答スペクトル(h=5%)」 */,
 						mojiX /* X軸名 */, mojiY /* Y軸名 */, em10 /* X間隔 */, em11 /* X軸Max*/,
-						em12 /* X軸Min */, timeDormin /* Y軸間隔 */, timeDormax /* Y軸MAX */, dmin /* Y軸Min */,
+						em12 /* X軸Min */, yStep /* Y軸間隔 */, yMax /* Y軸MAX */, dmin /* Y軸Min */,
 						figHeight, figWidth /* 画像の高さ,幅 */, pathn /* 格納PATH */, maxAbsAccel /* 最大値 */,
 						maxAccelPeriod /* 最大値の周期 */, moji3 /* 最大値の単位 */, autoshuku /* 自動or手動縮小 */);
 				ddd.main();
