@@ -330,9 +330,9 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			// e3 must be at most 69999 because dt and ct are written up to index e3. bt must also
 			// hold at least e3 values.
 			for (int kk = 0; kk < e3; kk++) {
-				dt[kk + 1] = (float) (kk + 1) * e2;
+				dt[kk + 1] = (kk + 1) * e2;
 				ct[kk + 1] = bt[kk] * e1;
-				drt[kk] = (float) (kk) * e2;
+				drt[kk] = kk * e2;
 				ddy[kk] = bt[kk] * e1;
 				// Column 0 of colMax/colMin holds the input-wave extremes, and columns 1..iunh
 				// hold one entry per damping ratio. Both start at the inserted 0, so the max is
@@ -345,9 +345,8 @@ public class SpectraGraphswtm extends SelectionAdapter {
 				// Builds the period grid from 0.10 s to 10.00 s in 0.05 s steps (ip=0 gives 0.10,
 				// ip=198 gives 10.00). Rounding to two decimals removes float residue such as
 				// 0.15000000000000002.
-				double x100 = 0.05 * (ip + 2);
-				long ix = Math.round((x100) * 100);
-				ttt[ip] = (double) ix / 100.;
+				long ix = Math.round(0.05 * (ip + 2) * 100);
+				ttt[ip] = ix / 100.;
 			}
 
 			Eres eresCalc = new Eres();
@@ -441,9 +440,9 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			double warimai = dt[e3] % em10;// % 余りを求める
 			int warugo = (int) (dt[e3] / em10);
 			if (warimai == 0)
-				em11 = (double) warugo * em10;
+				em11 = warugo * em10;
 			else
-				em11 = (double) (warugo + 1) * em10;
+				em11 = (warugo + 1) * em10;
 			em12 = 0.0;
 			dmax = 2.0;// 分割数
 			// The Y axis is symmetric, and its bound is always one step above the peak. With a
@@ -451,17 +450,16 @@ public class SpectraGraphswtm extends SelectionAdapter {
 			double yStep = m.sanzyutu(colMax[0], Math.abs(colMin[0]), dmax);
 			dmax = Math.max(colMax[0], Math.abs(colMin[0]));
 			int ichi = (int) (dmax / yStep);
-			double yMax = (double) (ichi + 1) * yStep;
+			double yMax = (ichi + 1) * yStep;
 			double maxAbsAccel = dmax;
 			double maxAccelPeriod = 0;// 最大値のときの周期
-			int countFigData = pointCount;
 			String gyoutitle = "加速度時刻歴";
 			String mojiX = "時間(sec)";
 			String mojiY = "加速度(gal)";
 			String moji3 = "(gal)";
 			int autoshuku = 0;
 			Drawgraph d1 = new Drawgraph(
-					countFigData /* データ値数 */, dt /* X軸 */,
+					pointCount /* データ値数 */, dt /* X軸 */,
 					ct /* 加速度波形 */, gyoutitle /* 「加速度時刻歴」 */, mojiX /* X軸名 */, mojiY /* Y軸名 */,
 					em10 /* X間隔 */, em11 /* X軸Max*/, em12 /* X軸Min */, yStep /* Y軸間隔 */,
 					yMax /* Y軸Max */, -yMax /* Y軸Min */, figHeight,
